@@ -2,6 +2,7 @@ package zenlavia.modid;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,7 +51,7 @@ public class ItemPoints {
 					config = GSON.fromJson(reader, ItemPointsConfig.class);
 				}
 			}
-		} catch (IOException e) {
+		} catch (IOException | JsonParseException e) {
 			ZenlaVia.LOGGER.error("Konnte item-equals-border.json nicht laden, nutze Defaults", e);
 			config = ItemPointsConfig.createDefault();
 		}

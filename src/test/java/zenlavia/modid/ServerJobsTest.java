@@ -41,6 +41,10 @@ class ServerJobsTest {
 		Files.writeString(CONFIG, "");
 		Game.newWorld();
 		assertPrinted(play("join Alex", "give Alex diamond", "give Alex iron_sword", "tick 10"), "Diamond (+5 Punkte)", "Iron Sword (+3 Punkte)");
+
+		Files.writeString(CONFIG, "{\"itemPoints\": {\"minecraft:diamond\": 8,}");
+		Game.newWorld();
+		assertPrinted(play("join Alex", "give Alex diamond", "tick 10"), "Diamond (+5 Punkte)");
 	}
 
 	@Test
