@@ -200,7 +200,7 @@ public class ZenlaVia implements ModInitializer {
 		}
 	}
 
-	private KnownItemsData getKnownItemsData(net.minecraft.server.level.ServerLevel level) {
+	private KnownItemsData getKnownItemsData(ServerLevel level) {
 		return level.getDataStorage().computeIfAbsent(KnownItemsData.TYPE);
 	}
 

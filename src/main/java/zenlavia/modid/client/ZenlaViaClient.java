@@ -28,7 +28,7 @@ public class ZenlaViaClient implements ClientModInitializer {
     public void onInitializeClient() {
         KeyMappingHelper.registerKeyMapping(OPEN_COLLECTED_ITEMS);
 
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             while (OPEN_COLLECTED_ITEMS.consumeClick()) {
                 Minecraft mc = Minecraft.getInstance();
                 mc.gui.setScreen(new CollectedItemScreen(Component.literal("Gesammelte Items"), mc.gui.screen()));
