@@ -57,8 +57,7 @@ public class ZenlaVia implements ModInitializer {
 			ServerLevel level = server.overworld();
 			int surfaceHeight = level.getChunkSource().getGenerator().getSpawnHeight(level);
 			BlockPos exactSpawn = new BlockPos(0, surfaceHeight, 0);
-			LevelData.RespawnData respawnData = LevelData.RespawnData.of(level.dimension(), exactSpawn, 0f, 0f);
-			level.setRespawnData(respawnData);
+			level.setRespawnData(LevelData.RespawnData.of(level.dimension(), exactSpawn, 0f, 0f));
 
 			server.getGameRules().set(GameRules.RESPAWN_RADIUS, 0, server);
 
@@ -103,8 +102,7 @@ public class ZenlaVia implements ModInitializer {
 		// Neuen Spieler direkt nach dem Join mit aktuellen Daten versorgen
 		ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
 			KnownItemsData data = getKnownItemsData(server.overworld());
-			KnownItemsUpdatePayload payload = buildPayload(data);
-			ServerPlayNetworking.send(handler.player, payload);
+			ServerPlayNetworking.send(handler.player, buildPayload(data));
 		});
 	}
 
@@ -130,8 +128,7 @@ public class ZenlaVia implements ModInitializer {
 			// setNetherBorderIfFirstEntry setzt netherReached=true, dirty, und gibt true zurück
 			// danach setzen wir Zentrum + Größe direkt auf dem Border
 			if (data.setNetherBorderIfFirstEntry(arrivalPos.getX() + 0.5, arrivalPos.getZ() + 0.5)) {
-				ServerLevel nether = player.level();
-				WorldBorder netherBorder = nether.getWorldBorder();
+				WorldBorder netherBorder = player.level().getWorldBorder();
 				netherBorder.setCenter(data.getNetherBorderCenterX(), data.getNetherBorderCenterZ());
 				netherBorder.setSize(data.getBorderSize());
 
