@@ -20,8 +20,8 @@ public class CollectedItemGridWidget extends AbstractScrollArea {
     private final int cellSize = 64;
     private int getColumns() { return Math.max(1, width / cellSize); }
 
-    public CollectedItemGridWidget(int x, int y, int width, int height, Component tooltip, List<Item> allItems, Set<Item> discoveredItems) {
-        super(x, y, width, height, tooltip, new ScrollbarSettings(Identifier.fromNamespaceAndPath("minecraft", "widget/scroller"), null, Identifier.fromNamespaceAndPath("minecraft", "widget/scroller_background"), 6, 8, 10, true));
+    public CollectedItemGridWidget(int x, int y, int width, int height, Component message, List<Item> allItems, Set<Item> discoveredItems) {
+        super(x, y, width, height, message, new ScrollbarSettings(Identifier.fromNamespaceAndPath("minecraft", "widget/scroller"), null, Identifier.fromNamespaceAndPath("minecraft", "widget/scroller_background"), 6, 8, 10, true));
 
         for (Item item : allItems) {
             boolean discovered = discoveredItems.contains(item);

@@ -129,9 +129,9 @@ public class CollectedItemScreen extends Screen {
     public void extractRenderState(@NonNull GuiGraphicsExtractor graphics, int mouseX, int mouseY, float delta) {
         super.extractRenderState(graphics, mouseX, mouseY, delta);
         double borderSize = ClientKnownItemsCache.getBorderSize();
-        int discoveredItems = ClientKnownItemsCache.getItems().size();
+        int itemCount = ClientKnownItemsCache.getItems().size();
         graphics.text(font, "Current Border Size: " + borderSize, 10, 10, -1, true);
-        graphics.text(font, "Item Count: " + discoveredItems, 10, 10 + 5 + font.lineHeight, -1, true);
+        graphics.text(font, "Item Count: " + itemCount, 10, 10 + 5 + font.lineHeight, -1, true);
     }
 
     @Override
