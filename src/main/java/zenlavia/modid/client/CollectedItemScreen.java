@@ -41,7 +41,7 @@ public class CollectedItemScreen extends Screen {
 
     @Override
     protected void init() {
-        var closeButton = Button.builder(Component.literal("X"), button -> onClose()).bounds(width - 25, 5, 20, 20).build();
+        var closeButton = Button.builder(Component.literal("X"), button -> onClose()).bounds(width - 25, 5, 20, BUTTON_HEIGHT).build();
         addRenderableWidget(closeButton);
 
         sortButton = Button.builder(Component.literal("Sortierung: " + sortLabel()), button -> {
